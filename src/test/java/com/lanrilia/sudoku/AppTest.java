@@ -34,11 +34,11 @@ import java.io.RandomAccessFile;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    static MainActivity start() {
+    public static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static View row(RecyclerView recy, int position) {
+    public static View row(RecyclerView recy, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         recy.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recy.layout(0, 0, 1080, 4000);

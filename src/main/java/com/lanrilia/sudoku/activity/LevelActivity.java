@@ -1,6 +1,7 @@
 package com.lanrilia.sudoku.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -39,7 +40,10 @@ public class LevelActivity extends Activity {
         recy.setLayoutManager(new GridLayoutManager(this, 4));
         recy.setAdapter(adapter);
         adapter.setOnItemClickListener(id -> {
-            if (Integer.parseInt(id) > clearance) {
+            int level = Integer.parseInt(id);
+            if (level <= clearance) {
+                startActivity(new Intent(this, GameActivity.class).putExtra("lv", lv).putExtra("level", level));
+            } else {
                 ToastUtil.showToast(this, "请先通过前面的关卡");
             }
         });

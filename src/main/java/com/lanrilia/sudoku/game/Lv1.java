@@ -402,7 +402,7 @@ public class Lv1 {
             case 20:
                 return answer20;
             default:
-                return arr1;
+                return answer1;
         }
     }
 

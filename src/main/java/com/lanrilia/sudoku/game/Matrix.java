@@ -45,19 +45,18 @@ public class Matrix {
 
     /**
      * Returns the distinct non-zero digits, in ascending order, that are already used around a
-     * cell. The first argument indexes the inner dimension: getFalseData(1, 4) scans mData[4][*],
-     * mData[*][1] and the block mData[3..5][0..2].
+     * cell: getFalseData(1, 4) scans mData[1][*], mData[*][4] and the block mData[0..2][3..5].
      */
     public int[] getFalseData(int row, int col) {
         Set<Integer> mSet = new TreeSet<>();
         for (int i = 0; i < 9; i++) {
-            int num = mData[col][i];
+            int num = mData[row][i];
             if (num != 0) {
                 mSet.add(num);
             }
         }
         for (int i = 0; i < 9; i++) {
-            int num = mData[i][row];
+            int num = mData[i][col];
             if (num != 0) {
                 mSet.add(num);
             }
@@ -66,7 +65,7 @@ public class Matrix {
         int startY = col / 3 * 3;
         for (int i = startX; i < startX + 3; i++) {
             for (int j = startY; j < startY + 3; j++) {
-                int num = mData[j][i];
+                int num = mData[i][j];
                 if (num != 0) {
                     mSet.add(num);
                 }

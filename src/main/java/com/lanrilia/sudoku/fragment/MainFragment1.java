@@ -90,10 +90,10 @@ public class MainFragment1 extends Fragment implements Basics {
         hashMap1.add("基础篇");
         hashMap1.add("进阶篇");
         hashMap1.add("挑战篇");
-        hashMap2.add("2131492869");
-        hashMap2.add("2131492870");
-        hashMap2.add("2131492871");
-        hashMap2.add("2131492872");
+        hashMap2.add(String.valueOf(R.mipmap.xsp));
+        hashMap2.add(String.valueOf(R.mipmap.jcp));
+        hashMap2.add(String.valueOf(R.mipmap.jjp));
+        hashMap2.add(String.valueOf(R.mipmap.tzp));
         hashMap.put("text1",hashMap1);
         hashMap.put("img",hashMap2);
         hashMap.put("id",hashMap1);

@@ -91,6 +91,7 @@ public class MainFragment3 extends Fragment implements Basics {
                     }
                     @Override
                     public void onError() {
+                        ToastUtil.showToast(getActivity(),"请求失败");
                     }
                 }).requestData();
     }

@@ -118,7 +118,7 @@ public class GameActivity extends Activity {
         refresh();
         int[][] board = new int[n][];
         for (int row = 0; row < n; row++) {
-            board[row] = Arrays.copyOf(matrix.mCutData()[row], n);
+            board[row] = Arrays.copyOf(matrix.getCutData()[row], n);
             if (Arrays.stream(board[row]).anyMatch(v -> v == 0)) {
                 return;
             }

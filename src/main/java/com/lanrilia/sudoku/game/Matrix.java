@@ -49,13 +49,13 @@ public class Matrix {
      */
     public int[] getFalseData(int row, int col) {
         Set<Integer> mSet = new TreeSet<>();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < size; i++) {
             int num = mData[row][i];
             if (num != 0) {
                 mSet.add(num);
             }
         }
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < size; i++) {
             int num = mData[i][col];
             if (num != 0) {
                 mSet.add(num);
@@ -85,7 +85,7 @@ public class Matrix {
      */
     public void initCutData() {
         if (mCutData == null) {
-            mCutData = new int[9][9];
+            mCutData = new int[size][size];
         }
         for (int i = 0; i < mData.length; i++) {
             for (int j = 0; j < mData[i].length; j++) {
@@ -112,7 +112,7 @@ public class Matrix {
     /**
      * Returns the live array, so writes through it bypass the check in setCutData.
      */
-    public int[][] mCutData() {
+    public int[][] getCutData() {
         return mCutData;
     }
 

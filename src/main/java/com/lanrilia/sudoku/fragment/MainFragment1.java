@@ -84,19 +84,19 @@ public class MainFragment1 extends Fragment implements Basics {
         title.setTypeface(Typeface.DEFAULT_BOLD);
 
         HashMap<String, List> hashMap = new HashMap<>();
-        List<String> hashMap1 = new ArrayList<>();
-        List<String> hashMap2 = new ArrayList<>();
-        hashMap1.add("新手篇");
-        hashMap1.add("基础篇");
-        hashMap1.add("进阶篇");
-        hashMap1.add("挑战篇");
-        hashMap2.add(String.valueOf(R.mipmap.xsp));
-        hashMap2.add(String.valueOf(R.mipmap.jcp));
-        hashMap2.add(String.valueOf(R.mipmap.jjp));
-        hashMap2.add(String.valueOf(R.mipmap.tzp));
-        hashMap.put("text1",hashMap1);
-        hashMap.put("img",hashMap2);
-        hashMap.put("id",hashMap1);
+        List<String> titles = new ArrayList<>();
+        List<String> images = new ArrayList<>();
+        titles.add("新手篇");
+        titles.add("基础篇");
+        titles.add("进阶篇");
+        titles.add("挑战篇");
+        images.add(String.valueOf(R.mipmap.xsp));
+        images.add(String.valueOf(R.mipmap.jcp));
+        images.add(String.valueOf(R.mipmap.jjp));
+        images.add(String.valueOf(R.mipmap.tzp));
+        hashMap.put("text1",titles);
+        hashMap.put("img",images);
+        hashMap.put("id",titles);
         setRecy(hashMap);
     }
 
@@ -123,8 +123,8 @@ public class MainFragment1 extends Fragment implements Basics {
         recy.setItemAnimator(new DefaultItemAnimator());
         recy.setNestedScrollingEnabled(false);
         recy.setAdapter(adapter);
-        adapter.setOnItemClickListener(hashMap1 -> {
-            String id1 = hashMap1.get("text1").toString();
+        adapter.setOnItemClickListener(item -> {
+            String id1 = item.get("text1").toString();
             switch (id1){
                 case "基础篇":
                     toVideo("jcp");
@@ -181,21 +181,21 @@ public class MainFragment1 extends Fragment implements Basics {
     public void update(String url,String appVersionName,String appDescription){
         String content = "版本号: " + appVersionName + "\n" + appDescription;
 
-        UpdateConfig config = new UpdateConfig();
+        UpdateConfig updateConfig = new UpdateConfig();
 
-        config.setCheckWifi(true);
-        config.setNeedCheckMd5(true);
+        updateConfig.setCheckWifi(true);
+        updateConfig.setNeedCheckMd5(true);
 
-        UiConfig config1 = new UiConfig();
-        config1.setUiType("PLENTIFUL");
+        UiConfig uiConfig = new UiConfig();
+        uiConfig.setUiType("PLENTIFUL");
 
         UpdateAppUtils
                 .getInstance()
                 .apkUrl(url)
                 .updateTitle("检测到新版本")
                 .updateContent(content)
-                .uiConfig(config1)
-                .updateConfig(config)
+                .uiConfig(uiConfig)
+                .updateConfig(updateConfig)
                 .setMd5CheckResultListener(isMatch -> {})
                 .setUpdateDownloadListener(new UpdateDownloadListener() {
                     @Override
@@ -222,10 +222,10 @@ public class MainFragment1 extends Fragment implements Basics {
      */
     private void chapin(){
     }
-    private void toVideo(String cj){
+    private void toVideo(String scene){
         NetworkRequestInterface.getInterface().
                 setUrl("/app/resources/getAppMaterialList")
-                .addData("scenesAbbreviation",cj)
+                .addData("scenesAbbreviation",scene)
                 .addData("appCode",MyApplication.getAppCode())
                 .getState(new NetworkRequestInterface.State() {
                     @Override

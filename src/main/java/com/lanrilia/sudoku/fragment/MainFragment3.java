@@ -68,21 +68,21 @@ public class MainFragment3 extends Fragment implements Basics {
                     @Override
                     public void onSuccess(ArrayList<Bean> list) {
                         HashMap<String, List> hashMap = new HashMap<>();
-                        List<String> hashMap1 = new ArrayList<>();
-                        List<String> hashMap2 = new ArrayList<>();
-                        List<String> hashMap3 = new ArrayList<>();
-                        List<String> hashMap4 = new ArrayList<>();
+                        List<String> ids = new ArrayList<>();
+                        List<String> names = new ArrayList<>();
+                        List<String> covers = new ArrayList<>();
+                        List<String> clickVolumes = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             Bean bean = list.get(i);
-                            hashMap1.add(bean.getMaterialId());
-                            hashMap3.add(bean.getMaterialCover());
-                            hashMap2.add(bean.getMaterialName());
-                            hashMap4.add(bean.getMaterialClickVolume());
+                            ids.add(bean.getMaterialId());
+                            covers.add(bean.getMaterialCover());
+                            names.add(bean.getMaterialName());
+                            clickVolumes.add(bean.getMaterialClickVolume());
                         }
-                        hashMap.put("id",hashMap1);
-                        hashMap.put("text1",hashMap2);
-                        hashMap.put("picture",hashMap3);
-                        hashMap.put("text2",hashMap4);
+                        hashMap.put("id",ids);
+                        hashMap.put("text1",names);
+                        hashMap.put("picture",covers);
+                        hashMap.put("text2",clickVolumes);
                         setRecy(hashMap);
                     }
                     @Override
@@ -117,16 +117,16 @@ public class MainFragment3 extends Fragment implements Basics {
         recy.setItemAnimator(new DefaultItemAnimator());
         recy.setNestedScrollingEnabled(false);
         recy.setAdapter(adapter);
-        adapter.setOnItemClickListener(hashMap1 -> {
+        adapter.setOnItemClickListener(item -> {
             if (MyApplication.getPaySwitch().equals("1")){
                 if (AppSharedUtil.contains(getContext(),"token")){
-                    startActivity(new Intent(getContext(), VideoActivity.class).putExtra("id",hashMap1.get("id").toString()));
+                    startActivity(new Intent(getContext(), VideoActivity.class).putExtra("id",item.get("id").toString()));
                 }else{
                     ToastUtil.showToast(getActivity(),"请先登录");
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
             }else {
-                startActivity(new Intent(getContext(), VideoActivity.class).putExtra("id",hashMap1.get("id").toString()));
+                startActivity(new Intent(getContext(), VideoActivity.class).putExtra("id",item.get("id").toString()));
             }
 
         });

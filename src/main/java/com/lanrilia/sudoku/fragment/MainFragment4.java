@@ -166,7 +166,7 @@ public class MainFragment4 extends Fragment implements Basics {
                 .addData("app_sso_token", AppSharedUtil.get(getContext(), "token", "").toString())
                 .getState(new NetworkRequestInterface.State() {
                     @Override
-                    public void onSuccess(ArrayList<Bean> arrayList) {
+                    public void onSuccess(ArrayList<Bean> list) {
                         ToastUtil.showToast(getActivity(), "退出登录成功");
                         AppSharedUtil.remove(getContext(), "token");
                         name.setText("个人中心");
@@ -174,7 +174,7 @@ public class MainFragment4 extends Fragment implements Basics {
                     }
 
                     @Override
-                    public void onAbnormal(String s, String s1) {
+                    public void onAbnormal(String code, String msg) {
 
                     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class LvAdapter extends RecyclerView.Adapter<LvAdapter.MyViewHolder>{
     private Context context;  // 上下文
     private ArrayList<String> list;
-    private View inflater;
+    private View view;
     private int clearance;
     private LvAdapter.OnItemClickListener mOnItemClickListener; // 声明自定义接口
 
@@ -25,9 +25,9 @@ public class LvAdapter extends RecyclerView.Adapter<LvAdapter.MyViewHolder>{
         void onItemClick(String id);
     }
 
-    public LvAdapter(Context context, ArrayList id, int clearance) {
+    public LvAdapter(Context context, ArrayList list, int clearance) {
         this.context = context;
-        this.list = id;
+        this.list = list;
         this.clearance = clearance;
     }
 
@@ -50,9 +50,8 @@ public class LvAdapter extends RecyclerView.Adapter<LvAdapter.MyViewHolder>{
     @NonNull
     @Override
     public LvAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        inflater = LayoutInflater.from(context).inflate(R.layout.recy_lv,parent,false);
-        LvAdapter.MyViewHolder holder = new LvAdapter.MyViewHolder(inflater);
-        return holder;
+        view = LayoutInflater.from(context).inflate(R.layout.recy_lv,parent,false);
+        return new LvAdapter.MyViewHolder(view);
     }
 
     /**
